@@ -1,0 +1,9 @@
+package com.obrerex.refactor.runtime.framework;
+
+/** 
+ * This interface can be implemented by any ABAP Object which needs to
+ * invoked by Java Client
+*/
+public interface ICallableBDC extends ICallableBusinessTask{
+
+}
