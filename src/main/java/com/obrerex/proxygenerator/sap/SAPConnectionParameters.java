@@ -15,8 +15,13 @@ import com.obrerex.util.CastorUtils;
 import com.obrerex.util.FileUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.Properties;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
 /**
  * Class that has utility methods for storing and retrieving the Connections as an XML File, and provides
@@ -218,13 +223,27 @@ public class SAPConnectionParameters
 	}
 
 	/**
-	 * Exporting the configuration to a jar; currently does nothing.
+	 * Exporting the configuration to a jar, as its entry configuration.xml, when the system properties
+	 * configuration.jar.path (folder) and configuration.jar.file (file name) are both set.
 	 * 
 	 * @param sapConfigLocForProj
 	 */
 
 	public static void exportToJar(String sapConfigLocForProj)
 	{
+		String jarPath = System.getProperty(CONFIG_JAR_PATH);
+		String jarName = System.getProperty(CONFIG_JAR_NAME);
+		if (jarPath == null || jarName == null)
+			return;
+		try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(jarPath, jarName))))
+		{
+			jar.putNextEntry(new JarEntry("configuration.xml"));
+			jar.write(Files.readAllBytes(new File(sapConfigLocForProj).toPath()));
+			jar.closeEntry();
+		} catch (IOException e)
+		{
+			throw new EHRuntimeException("Unable to export " + sapConfigLocForProj + " to " + jarName, e);
+		}
 	}
 
 	/**

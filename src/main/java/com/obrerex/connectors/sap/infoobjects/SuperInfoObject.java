@@ -6,6 +6,7 @@ import com.obrerex.proxygenerator.designtime.ProxyDesignException;
 import com.sap.mw.jco.JCO;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Vector;
 
 /**
@@ -108,14 +109,14 @@ public abstract class SuperInfoObject implements IExitAdapter {
       if (timeDependent) {
 
         final String[] q = getSelectedFields(getQTableName());
-        TableRead.fetch(getClass().getName(),
-            getQTableName(), getSQLStream(), q);
+        copyFilled(TableRead.fetch(getClass().getName(),
+            getQTableName(), getSQLStream(), q));
 
       }
       final String[] p = getSelectedFields(getPTableName());
 
-      TableRead.fetch(getClass().getName(),
-          getPTableName(), getSQLStream(), p);
+      copyFilled(TableRead.fetch(getClass().getName(),
+          getPTableName(), getSQLStream(), p));
 
     } catch (final ClassNotFoundException ef) {
     } catch (final InstantiationException ef) {
@@ -126,6 +127,22 @@ public abstract class SuperInfoObject implements IExitAdapter {
     // If a JCO exception escapes, this line is skipped and the exit flag stays on for later
     // TableRead calls.
     TableRead.exit4Value(false);
+  }
+
+  /**
+   * Copies into this object the attribute fields that the first row found has filled.
+   */
+  private void copyFilled(final Vector rows) throws IllegalAccessException {
+    if (rows.isEmpty()) {
+      return;
+    }
+    final Field[] fields = getClass().getFields();
+    for (int i = 0; i < fields.length; i++) {
+      if (!fields[i].getType().isPrimitive() && !Modifier.isStatic(fields[i].getModifiers())
+          && fields[i].get(rows.get(0)) != null) {
+        fields[i].set(this, fields[i].get(rows.get(0)));
+      }
+    }
   }
 
   /**
@@ -143,7 +160,7 @@ public abstract class SuperInfoObject implements IExitAdapter {
       // is swallowed.
       final Field UObject = getClass().getField(IU_Object);
       // For a non-primitive field, the field name is used as a class name. A new object is created
-      // with its value set, but it is not assigned to the field.
+      // with its value set and assigned to the field.
       if (!UObject.getType().isPrimitive()) {
 
         SuperInfoObject infoObject;
@@ -151,6 +168,7 @@ public abstract class SuperInfoObject implements IExitAdapter {
           infoObject = (SuperInfoObject) Class.forName(
               IU_Object).newInstance();
           infoObject.value = (String) value;
+          UObject.set(this, infoObject);
         } catch (final InstantiationException e) {
         } catch (final IllegalAccessException e) {
         } catch (final ClassNotFoundException e) {

@@ -395,7 +395,9 @@ public final class SAPConfigUtils {
 	 * @return String
 	 */
 	public static String getConfigFilePath() {
-		return null;
+		String path = FilePositionDefaulters.getConfigurationFileDirectory() + File.separatorChar + CONFIG_FILE_NAME;
+		createIfDoesntExist(path);
+		return path;
 
 	}
 

@@ -1,0 +1,55 @@
+package com.obrerex.proxygenerator.sap.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.obrerex.ConfigurationFile;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+
+public class FilePositionDefaultersTest {
+
+	@Rule
+	public ConfigurationFile configuration = new ConfigurationFile();
+
+	private final File data = new File(FilePositionDefaulters.getConfigurationFileDirectory()).getParentFile();
+
+	private final File server = new File(data, "data" + File.separator + "TESTSRV");
+
+	@After
+	public void removeServerFolder() throws Exception {
+		for (File day : server.listFiles()) {
+			for (File file : day.listFiles()) {
+				file.delete();
+			}
+			day.delete();
+		}
+		server.delete();
+	}
+
+	@Test
+	public void foldersDateStampAndVersions() throws Exception {
+		FilePositionDefaulters.initialize(true, false);
+		assertTrue(new File(FilePositionDefaulters.getLogDirectory()).isDirectory());
+
+		FilePositionDefaulters.createDateStamp("TESTSRV");
+		File today = new File(server, new SimpleDateFormat("MM_dd_yy").format(new Date()));
+		assertTrue(today.isDirectory());
+
+		Files.write(new File(today, "ZSALES.cube").toPath(), "<cube/>".getBytes());
+		Files.write(new File(today, "ZSALES.txt").toPath(), "not a version".getBytes());
+		Files.write(new File(today, "ZOTHER.CUBE").toPath(), "<other/>".getBytes());
+		PersistentVersions[] versions = FilePositionDefaulters.getVersions("ZSALES", "TESTSRV");
+		assertEquals(1, versions.length);
+		assertEquals(today.getName(), versions[0].getDateStamp());
+		assertEquals("CUBE", versions[0].getObjectType());
+		assertEquals("<cube/>", versions[0].getXmlDefinition());
+	}
+}
