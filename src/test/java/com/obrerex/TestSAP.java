@@ -1,9 +1,12 @@
 package com.obrerex;
 
 import com.obrerex.erp.services.SAPConnectionUtils;
+import com.obrerex.proxygenerator.sap.SAPConnectionParameters;
 import com.obrerex.proxygenerator.sap.Scrambler;
 import com.obrerex.proxygenerator.sap.configurations.SAP;
+import com.obrerex.proxygenerator.sap.util.SAPConfigUtils;
 import com.obrerex.sap.ISAPConnectionPoolProperties;
+import com.obrerex.sap.SAPConnectionDelegate;
 import com.sap.mw.jco.SAPSystem;
 
 import java.util.Properties;
@@ -68,5 +71,17 @@ public final class TestSAP {
 		sap.setPASSWD(Scrambler.scramble(PASSWORD));
 		sap.setISBWSERVER(bw);
 		return sap;
+	}
+
+	/** Saves an entry of the test system in the configuration file and gives its logon. */
+	public static void logOn(String serverId) {
+		SAPConnectionParameters.addConnectionProperty(entry(serverId, true), true);
+		SAPConfigUtils.addUserNamePassword(serverId, USER, PASSWORD);
+	}
+
+	/** Releases the clients handed out and deletes the entry, with its pool. */
+	public static void logOff(String serverId) {
+		SAPConnectionDelegate.releaseAll();
+		SAPConnectionParameters.deleteConnectionProperty(serverId, true);
 	}
 }

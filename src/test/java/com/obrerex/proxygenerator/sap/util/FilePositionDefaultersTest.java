@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.obrerex.ConfigurationFile;
+import com.obrerex.TestSAP;
+import com.obrerex.proxygenerator.sap.SAPConnectionParameters;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,11 +27,12 @@ public class FilePositionDefaultersTest {
 
 	@After
 	public void removeServerFolder() throws Exception {
-		for (File day : server.listFiles()) {
-			for (File file : day.listFiles()) {
+		File[] days = server.listFiles();
+		for (int i = 0; days != null && i < days.length; i++) {
+			for (File file : days[i].listFiles()) {
 				file.delete();
 			}
-			day.delete();
+			days[i].delete();
 		}
 		server.delete();
 	}
@@ -51,5 +54,17 @@ public class FilePositionDefaultersTest {
 		assertEquals(today.getName(), versions[0].getDateStamp());
 		assertEquals("CUBE", versions[0].getObjectType());
 		assertEquals("<cube/>", versions[0].getXmlDefinition());
+	}
+
+	@Test
+	public void mainMakesAFolderForEachBWServer() {
+		SAPConnectionParameters.addConnectionProperty(TestSAP.entry("TESTSRV", true), true);
+		try {
+			FilePositionDefaulters.main(new String[0]);
+		} finally {
+			SAPConfigUtils.setRunningInTool(true);
+			SAPConnectionParameters.deleteConnectionProperty("TESTSRV", true);
+		}
+		assertTrue(server.isDirectory());
 	}
 }

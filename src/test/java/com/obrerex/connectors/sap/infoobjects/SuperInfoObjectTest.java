@@ -1,0 +1,68 @@
+package com.obrerex.connectors.sap.infoobjects;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.obrerex.ConfigurationFile;
+import com.obrerex.TestSAP;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+
+public class SuperInfoObjectTest {
+
+	@Rule
+	public ConfigurationFile configuration = new ConfigurationFile();
+
+	/** An info object whose attribute color is an info object of the class named color. */
+	public static class Material extends SuperInfoObject {
+
+		public SuperInfoObject color;
+
+		public String getPTableName() {
+			return "PMATERIAL";
+		}
+
+		public String getQTableName() {
+			return "QMATERIAL";
+		}
+
+		public String getAttributeName() {
+			return "MATERIAL";
+		}
+
+		public String getAttributeType() {
+			return "CHAR";
+		}
+	}
+
+	@Before
+	public void logOn() {
+		TestSAP.logOn("BW");
+	}
+
+	@After
+	public void logOff() {
+		TestSAP.logOff("BW");
+	}
+
+	@Test
+	public void fetchFillsTheAttributeFromThePTable() {
+		Material material = new Material();
+		material.value = "M2";
+		material.fetch();
+		assertEquals("color", material.color.getClass().getName());
+		assertEquals("blue", material.color.value);
+	}
+
+	@Test
+	public void setValueMakesTheAttributesInfoObject() {
+		Material material = new Material();
+		material.setValue("color", "green");
+		assertEquals("green", material.color.value);
+		material.setValue("nosuchfield", "x");
+		assertNull(material.value);
+	}
+}
