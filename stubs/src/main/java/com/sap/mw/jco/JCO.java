@@ -458,16 +458,7 @@ public class JCO {
 		}
 
 		public int getInt(String fieldName) {
-			Object value = getValue(fieldName);
-			if (value instanceof Number) {
-				return ((Number) value).intValue();
-			}
-			String text = getString(fieldName).trim();
-			try {
-				return text.length() == 0 ? 0 : Integer.parseInt(text);
-			} catch (NumberFormatException e) {
-				throw conversion(fieldName, text);
-			}
+			return (int) getDouble(fieldName);
 		}
 
 		public Date getDate(String fieldName) {
