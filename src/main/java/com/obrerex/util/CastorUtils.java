@@ -1,6 +1,7 @@
 package com.obrerex.util;
 
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -38,7 +39,7 @@ public final class CastorUtils {
 	}
 
 	public static void marshal(String path, Object object) {
-		try (Writer writer = new OutputStreamWriter(new java.io.FileOutputStream(path), StandardCharsets.UTF_8)) {
+		try (Writer writer = new OutputStreamWriter(new FileOutputStream(path), StandardCharsets.UTF_8)) {
 			Marshaller.marshal(object, writer);
 		} catch (Exception e) {
 			Logger.error("Unable to write " + path, CastorUtils.class, e);

@@ -139,8 +139,6 @@ public class JCO {
 		private final Properties properties;
 		private final Pool pool;
 		private boolean connected;
-		private int sapGui;
-		private boolean abapDebug;
 
 		Client(Properties properties, Pool pool) {
 			this.properties = properties;
@@ -194,12 +192,12 @@ public class JCO {
 			system.execute(name, imports, exports, tables);
 		}
 
+		/** The stand-in has no SAP GUI: the setting is accepted and has no effect. */
 		public void setSapGui(int sapGui) {
-			this.sapGui = sapGui;
 		}
 
+		/** The stand-in has no ABAP debugger: the setting is accepted and has no effect. */
 		public void setAbapDebug(boolean abapDebug) {
-			this.abapDebug = abapDebug;
 		}
 	}
 
@@ -257,14 +255,13 @@ public class JCO {
 
 		private static final PoolManager manager = new PoolManager();
 		private final Map<String, Pool> pools = new HashMap<String, Pool>();
-		private long timeoutCheckPeriod;
 
 		public static PoolManager singleton() {
 			return manager;
 		}
 
+		/** Pooled clients of the stand-in never time out: the period has no effect. */
 		public void setTimeoutCheckPeriod(long period) {
-			timeoutCheckPeriod = period;
 		}
 
 		/** @return the pool, null when there is none */
@@ -273,14 +270,12 @@ public class JCO {
 		}
 	}
 
-	/** Reads function templates from the client's system. */
+	/** Reads function templates from the client's system; the name only labels the repository. */
 	public static class Repository {
 
-		private final String name;
 		private final Client client;
 
 		public Repository(String name, Client client) {
-			this.name = name;
 			this.client = client;
 		}
 
