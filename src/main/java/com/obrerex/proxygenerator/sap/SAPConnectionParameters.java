@@ -80,7 +80,7 @@ public class SAPConnectionParameters
 		} else
 		{
 			// called from Server
-			configFile = FilePositionDefaulters.getConfigurationFileDirectory() + java.io.File.separatorChar + "configuration.xml"; //$NON-NLS-1$
+			configFile = SAPConfigUtils.getConfigFilePath();
 			sapConfiguration = loadConfigObject(configFile);
 		}
 	}

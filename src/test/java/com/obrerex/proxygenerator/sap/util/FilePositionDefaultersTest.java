@@ -8,9 +8,13 @@ import com.obrerex.TestSAP;
 import com.obrerex.proxygenerator.sap.SAPConnectionParameters;
 
 import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -66,5 +70,25 @@ public class FilePositionDefaultersTest {
 			SAPConnectionParameters.deleteConnectionProperty("TESTSRV", true);
 		}
 		assertTrue(server.isDirectory());
+	}
+
+	@Test
+	public void mainWritesTheDefaultConfigurationOnFirstUse() throws Exception {
+		ConfigurationFile.FILE.delete();
+		// A class loader of its own starts SAPConnectionParameters as a new program would.
+		List<URL> urls = new ArrayList<URL>();
+		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+			urls.add(new File(entry).toURI().toURL());
+		}
+		Thread thread = Thread.currentThread();
+		ClassLoader context = thread.getContextClassLoader();
+		try (URLClassLoader loader = new URLClassLoader(urls.toArray(new URL[0]), ClassLoader.getPlatformClassLoader())) {
+			thread.setContextClassLoader(loader);
+			loader.loadClass(FilePositionDefaulters.class.getName()).getMethod("main", String[].class).invoke(null,
+					(Object) new String[0]);
+		} finally {
+			thread.setContextClassLoader(context);
+		}
+		assertTrue(new String(Files.readAllBytes(ConfigurationFile.FILE.toPath())).contains("<Configuration>"));
 	}
 }
