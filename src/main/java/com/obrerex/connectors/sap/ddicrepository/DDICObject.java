@@ -71,8 +71,14 @@ public abstract class DDICObject {
 	}
 
 	public void initialize(String transientName, JCO.ParameterList parameterList) {
-		
-
+		_parameter = parameterList;
+		_transientname = transientName;
+		_isStructure = parameterList.isStructure(transientName);
+		if (_isStructure) {
+			_metadata = parameterList.getStructure(transientName);
+		} else {
+			_metadata = parameterList.getTable(transientName);
+		}
 	}
 
 	/**

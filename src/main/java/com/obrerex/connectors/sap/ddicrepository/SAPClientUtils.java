@@ -19,6 +19,7 @@ public class SAPClientUtils {
     public static boolean isConnected(String systemId) {
         try {
             JCO.Client client = getClient(systemId);
+            SAPConnectionDelegate.release(client);
             return client != null;
         } catch (Exception e) {
             throw new EHRuntimeException("Error occurred while connecting to the system = [" + systemId + "]",e);

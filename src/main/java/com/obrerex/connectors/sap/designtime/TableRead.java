@@ -3,6 +3,7 @@ package com.obrerex.connectors.sap.designtime;
 import com.obrerex.connectors.sap.ddicrepository.SAPClientUtils;
 import com.obrerex.connectors.sap.ddicrepository.SAPConnectionPoolProperties;
 import com.obrerex.proxygenerator.designtime.ProxyDesignException;
+import com.obrerex.sap.SAPConnectionDelegate;
 import com.obrerex.sap.SAPConnectionUtils;
 import com.obrerex.sap.SAPPooledConnection;
 import com.obrerex.utils.StringFunctions;
@@ -88,7 +89,11 @@ public abstract class TableRead {
     options.appendRow();
 
     new JCO.ParameterList();
-    mConn.execute(mReadTable);
+    try {
+      mConn.execute(mReadTable);
+    } finally {
+      SAPConnectionDelegate.release(mConn);
+    }
     // The cache is overwritten only after execute returns, so a failed call leaves the previous
     // table's fields in place while oldtablename stays unchanged.
     TableRead.tablefields = new String[fieldnames.getNumRows()];
@@ -96,6 +101,7 @@ public abstract class TableRead {
       TableRead.tablefields[i] = (String) (fieldnames.getValue("FIELDNAME"));
       fieldnames.nextRow();
     }
+    TableRead.oldtablename = TableName;
     return TableRead.tablefields;
   }
 
@@ -119,9 +125,9 @@ public abstract class TableRead {
       final String condition, final String[] colNames)
       throws JCO.Exception, InstantiationException,
       ClassNotFoundException, IllegalAccessException, ProxyDesignException {
-    // Null or empty column lists return an empty Vector without connecting. This means the
-    // three-argument fetch, which passes null, always returns empty.
-    if ((colNames == null) || (colNames.length == 0)) {
+    // An empty column list returns an empty Vector without connecting. Null, which the
+    // three-argument fetch passes, reads every column.
+    if ((colNames != null) && (colNames.length == 0)) {
       return new Vector();
     }
 
@@ -152,7 +158,11 @@ public abstract class TableRead {
     options.setValue(condition, "TEXT");
 
     new JCO.ParameterList();
-    mConn.execute(mReadTable);
+    try {
+      mConn.execute(mReadTable);
+    } finally {
+      SAPConnectionDelegate.release(mConn);
+    }
     return TableRead.returnAsVector(TableRead.createObjectArray(
         className, fieldnames, data));
   }

@@ -122,11 +122,9 @@ public abstract class SuperInfoObject implements IExitAdapter {
     } catch (final InstantiationException ef) {
     } catch (final IllegalAccessException ef) {
     } catch (final ProxyDesignException ef) {
+    } finally {
+      TableRead.exit4Value(false);
     }
-
-    // If a JCO exception escapes, this line is skipped and the exit flag stays on for later
-    // TableRead calls.
-    TableRead.exit4Value(false);
   }
 
   /**

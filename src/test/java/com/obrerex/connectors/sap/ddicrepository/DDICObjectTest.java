@@ -76,6 +76,19 @@ public class DDICObjectTest {
 	}
 
 	@Test
+	public void recordBoundByNameTakesTheListsStructure() {
+		JCO.ParameterList list = JCO.createParameterList();
+		Row definition = new Row();
+		definition.initialize(true, "HEADER", list);
+		definition._metadata.addInfo("AMOUNT", JCO.TYPE_CHAR, 10, 2, 0);
+		definition.attachDefinition(0);
+		Row header = new Row();
+		header.initialize("HEADER", list);
+		header.setValue(12.5, "AMOUNT");
+		assertEquals(12.5, header.getDouble(list.getStructure("HEADER"), "AMOUNT"), 0);
+	}
+
+	@Test
 	public void metdata1RecordTakesTheFieldsOfItsDefinition() {
 		Metdata1 definition = new Metdata1(1, "ROW");
 		definition.addInfo("NAME", JCO.TYPE_CHAR, 10, 0, 0);

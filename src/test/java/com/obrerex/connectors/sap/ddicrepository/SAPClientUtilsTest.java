@@ -50,10 +50,12 @@ public class SAPClientUtilsTest {
 	}
 
 	@Test
-	public void clientBySystemIdIsConnected() {
+	public void clientBySystemIdIsConnectedAndGivenBack() {
 		TestSAP.logOn("T13C");
 		try {
-			assertTrue(SAPClientUtils.isConnected("T13C"));
+			for (int i = 0; i < 6; i++) {
+				assertTrue(SAPClientUtils.isConnected("T13C"));
+			}
 		} finally {
 			TestSAP.logOff("T13C");
 		}

@@ -24,6 +24,7 @@ public class TableReadTest {
 	public static class Material {
 		public String material;
 		public String color;
+		public String weight;
 	}
 
 	public static class Exit implements IExitAdapter {
@@ -53,6 +54,25 @@ public class TableReadTest {
 		assertEquals(2, rows.size());
 		assertEquals("M3", ((Material) rows.get(1)).material);
 		assertEquals("red", ((Material) rows.get(1)).color);
+	}
+
+	@Test
+	public void fetchWithoutColumnsFillsEveryColumn() throws Exception {
+		Vector rows = TableRead.fetch(Material.class.getName(), "ZMATERIAL", "COLOR = 'red'");
+		assertEquals(2, rows.size());
+		assertEquals("M3", ((Material) rows.get(1)).material);
+		assertEquals("red", ((Material) rows.get(1)).color);
+		assertEquals("30", ((Material) rows.get(1)).weight);
+	}
+
+	@Test
+	public void readsGiveTheirClientsBackToThePool() throws Exception {
+		String[] tables = { "PMATERIAL", "ZMATERIAL" };
+		for (int i = 0; i < 6; i++) {
+			TableRead.getFields(tables[i % 2]);
+			assertEquals(1, TableRead.fetch(Material.class.getName(), tables[i % 2], "MATERIAL = 'M2'",
+					new String[] { "COLOR" }).size());
+		}
 	}
 
 	@Test

@@ -2,9 +2,15 @@ package com.obrerex.connectors.sap.infoobjects;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import com.obrerex.ConfigurationFile;
 import com.obrerex.TestSAP;
+import com.obrerex.connectors.sap.designtime.TableRead;
+import com.obrerex.connectors.sap.designtime.TableReadTest;
+import com.sap.mw.jco.JCO;
+
+import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +61,20 @@ public class SuperInfoObjectTest {
 		material.fetch();
 		assertEquals("color", material.color.getClass().getName());
 		assertEquals("blue", material.color.value);
+	}
+
+	@Test
+	public void aFailedFetchTurnsTheExitOff() throws Exception {
+		Material material = new Material();
+		material.timeDependent = true;
+		try {
+			material.fetch();
+			fail();
+		} catch (JCO.AbapException e) {
+		}
+		Vector rows = TableRead.fetch(TableReadTest.Material.class.getName(), "PMATERIAL", "MATERIAL = 'M1'",
+				new String[] { "COLOR" });
+		assertEquals("red", ((TableReadTest.Material) rows.get(0)).color);
 	}
 
 	@Test

@@ -382,6 +382,10 @@ public class JCO {
 			return metaData.get(index);
 		}
 
+		public boolean isStructure(String fieldName) {
+			return getType(indexOf(fieldName)) == TYPE_STRUCTURE;
+		}
+
 		int indexOf(String fieldName) {
 			int index = names.indexOf(fieldName);
 			if (index < 0) {
