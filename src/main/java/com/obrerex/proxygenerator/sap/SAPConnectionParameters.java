@@ -7,7 +7,6 @@ import com.obrerex.proxygenerator.sap.configurations.EclipseBase;
 import com.obrerex.proxygenerator.sap.configurations.JRE;
 import com.obrerex.proxygenerator.sap.configurations.SAP;
 import com.obrerex.proxygenerator.sap.configurations.Workspace;
-import com.obrerex.proxygenerator.sap.util.FilePositionDefaulters;
 import com.obrerex.proxygenerator.sap.util.Messages;
 import com.obrerex.proxygenerator.sap.util.SAPConfigUtils;
 import com.obrerex.sap.SAPPooledConnection;
@@ -80,7 +79,7 @@ public class SAPConnectionParameters
 		} else
 		{
 			// called from Server
-			configFile = SAPConfigUtils.getConfigFilePath();
+			initConfigFile();
 			sapConfiguration = loadConfigObject(configFile);
 		}
 	}
