@@ -78,12 +78,16 @@ public class SAPConnectionDelegate {
 	 */
 	public static void releaseAll() {
 		// The clients are copied first because release removes them from the vector, and removing
-		// while iterating would throw ConcurrentModificationException.
-		JCO.Client[] clients	= new JCO.Client[vecConnections.size()];
+		// while iterating would throw ConcurrentModificationException. The copy is taken under the
+		// vector's lock, so other threads cannot change it in between.
+		JCO.Client[] clients;
 		int count				= 0;
-		Iterator iter			= vecConnections.iterator();
-		while (iter.hasNext()) {
-			clients[count++]	= (JCO.Client)iter.next();			
+		synchronized (vecConnections) {
+			clients				= new JCO.Client[vecConnections.size()];
+			Iterator iter		= vecConnections.iterator();
+			while (iter.hasNext()) {
+				clients[count++]	= (JCO.Client)iter.next();			
+			}
 		}
 		for (int i=0; i<count; i++) {
 			release(clients[i]);

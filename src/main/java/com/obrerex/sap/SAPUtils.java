@@ -116,7 +116,7 @@ public class SAPUtils {
 		
 		String[] nameComps	= new String[2];
 		
-		String name		    = dsName;
+		String name		    = dsName != null ? dsName : "";
 		int end				= name.length();
 		// Names are split at a fixed width of 30 characters.
 		if (end >= 30) {

@@ -47,9 +47,9 @@ public class SAPConnectionPoolManager {
   public static synchronized boolean initializeAndValidatePool(final String poolName,
       final int MaxConnections, final Properties connectionProperties) {
     final JCO.Pool pool = getPool(poolName);
-    // This stays true when no new pool is created, so an existing pool, or null properties,
-    // reports as valid without a check.
-    boolean isValid = true;
+    // An existing pool reports as valid without a check; with null properties no pool is created,
+    // so a missing pool stays invalid.
+    boolean isValid = pool != null;
     if (pool == null && connectionProperties != null) {
       JCO.addClientPool(poolName, MaxConnections, connectionProperties);
       Logger.debug("Initialized the new SAP Connection Pool ["

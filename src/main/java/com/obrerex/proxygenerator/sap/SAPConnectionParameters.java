@@ -116,6 +116,7 @@ public class SAPConnectionParameters
 			String id = updateProp.getServerId();
 			if (serverIdIndex >= 0)
 			{
+				SAPPooledConnection.removePool(sapConfiguration.getSAP(serverIdIndex).getServerId());
 				sapConfiguration.setSAP(serverIdIndex, updateProp);
 				SAPPooledConnection.removePool(id);
 			}

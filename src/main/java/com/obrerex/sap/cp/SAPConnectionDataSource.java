@@ -81,7 +81,7 @@ public class SAPConnectionDataSource {
   * @param loadRepository whether a repository is created for each new connection
   */
   
-  private void initailizePool(ISAPConnectionPoolProperties cpProperties,boolean loadRepository)
+  private synchronized void initailizePool(ISAPConnectionPoolProperties cpProperties,boolean loadRepository)
   {
 	  // The first call for a pool name fixes its settings; later calls with other properties or
 	  // loadRepository values for the same name are ignored.
@@ -160,9 +160,10 @@ public class SAPConnectionDataSource {
   * @throws Exception if unable to borrow a JCO Client from the pool
   */
  
-  public synchronized JCO.Client getSAPClient(ISAPConnectionPoolProperties cpProperties,boolean loadRepository) throws Exception {
+  public JCO.Client getSAPClient(ISAPConnectionPoolProperties cpProperties,boolean loadRepository) throws Exception {
   	 String poolName=cpProperties.getPoolName();
-  	 // This method is synchronized, so two callers cannot both initialize the same pool name.
+  	 // initailizePool is synchronized, so two callers cannot both initialize the same pool name. This
+  	 // method is not, so a caller waiting for a client does not keep others from releasing theirs.
   	 if(!isPoolInitialized(poolName))
 	 {
 	     initailizePool(cpProperties,loadRepository);
@@ -198,11 +199,13 @@ public class SAPConnectionDataSource {
 //Gets a SAP JCO Client connections from the pool.
   public static JCO.Client getClient(ISAPConnectionPoolProperties cpProperties,boolean loadRepository) {
 	  try {
-		  // The singleton is created lazily without a lock, so two threads making their first call
-		  // at the same time can each build their own instance.
-		  if(dataSource==null)
-		  {
-			  dataSource=new SAPConnectionDataSource();
+		  // The singleton is created lazily under the class lock, so two threads making their first
+		  // call at the same time share one instance.
+		  synchronized (SAPConnectionDataSource.class) {
+			  if(dataSource==null)
+			  {
+				  dataSource=new SAPConnectionDataSource();
+			  }
 		  }
 		  return dataSource.getSAPClient(cpProperties,loadRepository);
 	} catch (Exception e)
@@ -331,8 +334,12 @@ public class SAPConnectionDataSource {
 		       System.out.println("Before destroying the client "+aClient);
 		       destroyObject=poolableConnMap.get(aClient);
 		       // Goes straight to the factory and bypasses the pool, so the pools themselves are
-		       // not closed or emptied.
-		       getPoolableConnectionFactory(aClient).destroyObject(destroyObject);
+		       // not closed or emptied. A client that fails to close does not stop the others.
+		       try {
+			   getPoolableConnectionFactory(aClient).destroyObject(destroyObject);
+		       } catch (Exception e) {
+			   Logger.error("Error while destroying the client "+aClient,com.obrerex.sap.cp.SAPConnectionDataSource.class,e);
+		       }
 		   }
 	        }
 	     }finally{

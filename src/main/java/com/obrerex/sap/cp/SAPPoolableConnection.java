@@ -41,12 +41,16 @@ public class SAPPoolableConnection {
     */
 	
 	public synchronized void close() throws SAPConnectionException {
-		// A client that has lost its connection also counts as closed, so it cannot be returned to
-		// the pool.
-		if (isClosed()) {
+		// A client that has lost its connection is not returned but destroyed, which frees its
+		// place in the pool and marks this wrapper closed.
+		if (_closed) {
 		    throw new SAPConnectionException("Already closed.");
 		} 
 		try {
+		    if (!_client.isAlive()) {
+		        _pool.invalidateObject(this);
+		        return;
+		    }
 		    // The pool calls passivateObject on return, which marks this wrapper closed.
 		    _pool.returnObject(this);
 		    Logger.info("SAP Connection released to the pool....."+_client,com.obrerex.sap.cp.SAPConnectionFactory.class);

@@ -1,5 +1,6 @@
 package com.obrerex.sap.cp;
 
+import com.obrerex.sap.SAPConnection;
 import com.obrerex.sap.SAPConnectionUtils;
 import com.obrerex.util.StringUtils;
 import com.sap.mw.jco.JCO;
@@ -25,9 +26,9 @@ public class SAPPoolableConnectionFactory implements PoolableObjectFactory
 	
 	/**
 	 * Static, so the cache is shared across every pool and keyed only by the client; a client gets
-	 * one repository regardless of the name asked for.
+	 * one repository regardless of the name asked for. It is made once, with the class.
 	 */
-	private static Hashtable repositoryHash = null;
+	private static Hashtable repositoryHash = new Hashtable();
 	
 	/**
 	* Create a new SAPPoolableConnectionFactory.
@@ -50,11 +51,16 @@ public class SAPPoolableConnectionFactory implements PoolableObjectFactory
 	public synchronized Object makeObject() throws Exception 
 	{   JCO.Client aClient= _connFactory.createConnection();
 		// The repository is built before the wrapper is returned, so a failure there propagates
-		// from borrowObject.
+		// from borrowObject, after the new client is disposed.
 		SAPPoolableConnection spClient=new SAPPoolableConnection(aClient,_pool);
 		//Load the repository
 		if(_createRepository) {
-			createRepository(aClient);
+			try {
+				createRepository(aClient);
+			} catch (RuntimeException e) {
+				SAPConnection.dispose(aClient);
+				throw e;
+			}
 		}
 		return spClient;
 	}
@@ -68,8 +74,6 @@ public class SAPPoolableConnectionFactory implements PoolableObjectFactory
 	public synchronized void destroyObject(Object obj) throws Exception
 	{
 		if (obj instanceof SAPPoolableConnection) {
-			// repositoryHash is still null if no repository was ever built, and remove then throws
-			// NullPointerException.
 			if(_createRepository) {
 			    //Dispose the repository..
 			    repositoryHash.remove(((SAPPoolableConnection)obj).getClient());

@@ -1,5 +1,6 @@
 package com.obrerex.sap.cp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -16,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import org.apache.commons.pool.impl.GenericObjectPool;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -45,6 +47,32 @@ public class SAPConnectionDataSourceTest {
 		JCO.Client fresh = SAPConnectionDataSource.getClient(pool, true);
 		assertTrue(fresh.isAlive());
 		SAPConnectionDataSource.releaseAll();
+	}
+
+	@Test(timeout = 10000)
+	public void aWaitingCallerGetsTheClientThatIsGivenBack() throws Exception {
+		JCO.Client first = SAPConnectionDataSource.getClient(pool, true);
+		SAPConnectionDataSource.getClient(pool, true);
+		final JCO.Client[] third = new JCO.Client[1];
+		Thread waiting = new Thread(() -> third[0] = SAPConnectionDataSource.getClient(pool, true));
+		waiting.start();
+		while (waiting.getState() != Thread.State.WAITING) {
+			Thread.sleep(10);
+		}
+		SAPConnectionDataSource.release(first);
+		waiting.join();
+		assertSame(first, third[0]);
+		SAPConnectionDataSource.releaseAll();
+	}
+
+	@Test
+	public void closingAWrapperWhoseClientIsDeadFreesItsPlace() throws Exception {
+		GenericObjectPool gop = new GenericObjectPool(null);
+		new SAPPoolableConnectionFactory(new SAPConnectionFactory(TestSAP.properties(TestSAP.PASSWORD)), gop, false);
+		SAPPoolableConnection connection = (SAPPoolableConnection) gop.borrowObject();
+		connection.getClient().disconnect();
+		connection.close();
+		assertEquals(0, gop.getNumActive());
 	}
 
 	@Test

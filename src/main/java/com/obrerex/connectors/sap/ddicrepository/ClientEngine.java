@@ -233,8 +233,10 @@ public abstract class ClientEngine implements ISAPConnectionPoolProperties {
 		try {
 
 			if (isTransaction()) {
-				if (transactionClient == null) {
-					transactionClient = SAPClientUtils.getClient(this);
+				synchronized (ClientEngine.class) {
+					if (transactionClient == null) {
+						transactionClient = SAPClientUtils.getClient(this);
+					}
 				}
 				_client = transactionClient;
 			} else {
@@ -254,6 +256,10 @@ public abstract class ClientEngine implements ISAPConnectionPoolProperties {
 			// before this line.
 			IFunctionTemplate myIFunctionTemplate = getRepository().getFunctionTemplate(
 					businessObjectName);
+			if (myIFunctionTemplate == null) {
+				releaseClient();
+				throw new ProxyDesignException("Function module " + businessObjectName + " not found");
+			}
 
 			IMetaData importData = myIFunctionTemplate.getImportParameterList();
 			if (importData != null) {
@@ -287,8 +293,10 @@ public abstract class ClientEngine implements ISAPConnectionPoolProperties {
 
 		try {
 			if (isTransaction()) {
-				if (transactionClient == null) {
-					transactionClient = SAPClientUtils.getClient(this);
+				synchronized (ClientEngine.class) {
+					if (transactionClient == null) {
+						transactionClient = SAPClientUtils.getClient(this);
+					}
 				}
 				_client = transactionClient;
 			} else {

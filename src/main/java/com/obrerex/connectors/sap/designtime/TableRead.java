@@ -42,7 +42,7 @@ public abstract class TableRead {
     TableRead.exitExists = flag;
   }
 
-  private static String oldtablename = "";
+  private static String oldtablename = null;
   private static String[] tablefields = null;
 
   /**

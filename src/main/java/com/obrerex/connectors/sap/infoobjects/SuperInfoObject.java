@@ -2,6 +2,7 @@ package com.obrerex.connectors.sap.infoobjects;
 
 import com.obrerex.connectors.sap.designtime.IExitAdapter;
 import com.obrerex.connectors.sap.designtime.TableRead;
+import com.obrerex.exception.EHRuntimeException;
 import com.obrerex.proxygenerator.designtime.ProxyDesignException;
 import com.sap.mw.jco.JCO;
 
@@ -97,6 +98,7 @@ public abstract class SuperInfoObject implements IExitAdapter {
    * 
    * @throws JCO.Exception
    * @throws JCO.AbapException
+   * @throws EHRuntimeException if the field list cannot be read or the row objects cannot be made
    */
   public void fetch() throws JCO.Exception, JCO.AbapException {
     // This turns on the setter exit globally for the duration of the fetch, so rows are filled
@@ -119,9 +121,13 @@ public abstract class SuperInfoObject implements IExitAdapter {
           getPTableName(), getSQLStream(), p));
 
     } catch (final ClassNotFoundException ef) {
+      throw new EHRuntimeException(ef.getMessage(), ef);
     } catch (final InstantiationException ef) {
+      throw new EHRuntimeException(ef.getMessage(), ef);
     } catch (final IllegalAccessException ef) {
+      throw new EHRuntimeException(ef.getMessage(), ef);
     } catch (final ProxyDesignException ef) {
+      throw new EHRuntimeException(ef.getMessage(), ef);
     } finally {
       TableRead.exit4Value(false);
     }
@@ -157,9 +163,9 @@ public abstract class SuperInfoObject implements IExitAdapter {
       // The lookup covers public fields only. A missing field throws NoSuchFieldException, which
       // is swallowed.
       final Field UObject = getClass().getField(IU_Object);
-      // For a non-primitive field, the field name is used as a class name. A new object is created
-      // with its value set and assigned to the field.
-      if (!UObject.getType().isPrimitive()) {
+      // For a non-primitive field that cannot take the value itself, the field name is used as a
+      // class name. A new object is created with its value set and assigned to the field.
+      if (!UObject.getType().isPrimitive() && !UObject.getType().isInstance(value)) {
 
         SuperInfoObject infoObject;
         try {

@@ -8,6 +8,7 @@ import com.obrerex.ConfigurationFile;
 import com.obrerex.TestSAP;
 import com.obrerex.connectors.sap.designtime.TableRead;
 import com.obrerex.connectors.sap.designtime.TableReadTest;
+import com.obrerex.exception.EHRuntimeException;
 import com.sap.mw.jco.JCO;
 
 import java.util.Vector;
@@ -26,6 +27,8 @@ public class SuperInfoObjectTest {
 	public static class Material extends SuperInfoObject {
 
 		public SuperInfoObject color;
+
+		public String material;
 
 		public String getPTableName() {
 			return "PMATERIAL";
@@ -61,6 +64,16 @@ public class SuperInfoObjectTest {
 		material.fetch();
 		assertEquals("color", material.color.getClass().getName());
 		assertEquals("blue", material.color.value);
+		assertEquals("M2", material.material);
+	}
+
+	@Test(expected = EHRuntimeException.class)
+	public void fetchReportsARowObjectItCannotMake() {
+		Material material = new Material() {
+			public SuperInfoObject color;
+		};
+		material.value = "M1";
+		material.fetch();
 	}
 
 	@Test
