@@ -2,7 +2,6 @@ package com.obrerex.sap;
 
 import com.sap.mw.jco.JCO;
 
-import java.util.Iterator;
 import java.util.Vector;
 
 /**
@@ -78,18 +77,10 @@ public class SAPConnectionDelegate {
 	 */
 	public static void releaseAll() {
 		// The clients are copied first because release removes them from the vector, and removing
-		// while iterating would throw ConcurrentModificationException. The copy is taken under the
-		// vector's lock, so other threads cannot change it in between.
-		JCO.Client[] clients;
-		int count				= 0;
-		synchronized (vecConnections) {
-			clients				= new JCO.Client[vecConnections.size()];
-			Iterator iter		= vecConnections.iterator();
-			while (iter.hasNext()) {
-				clients[count++]	= (JCO.Client)iter.next();			
-			}
-		}
-		for (int i=0; i<count; i++) {
+		// while iterating would throw ConcurrentModificationException. Vector.toArray copies under
+		// the vector's lock, so other threads cannot change it in between.
+		JCO.Client[] clients	= (JCO.Client[]) vecConnections.toArray(new JCO.Client[0]);
+		for (int i=0; i<clients.length; i++) {
 			release(clients[i]);
 		}
 	}

@@ -124,7 +124,7 @@ public class SAPUtils {
 		}
 		// For a 35-character name, the first part is the first 30 characters trimmed, and the
 		// second part is the remaining 5 trimmed.
-		nameComps[0]		= name != null ? name.substring(0, end).trim() : "";
+		nameComps[0]		= name.substring(0, end).trim();
 		
 		if (end < 30) {
 			// Names shorter than 30 are returned untrimmed, with an empty second part.

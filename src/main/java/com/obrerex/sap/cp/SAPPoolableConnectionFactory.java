@@ -169,9 +169,6 @@ public class SAPPoolableConnectionFactory implements PoolableObjectFactory
 		// A null client or a null or empty name, as judged by StringUtils.isNull, returns null
 		// without touching the cache.
 		if (aJCOClient != null && !StringUtils.isNull(name)) {
-			if(repositoryHash==null) {
-				repositoryHash=new Hashtable();
-			}
 			// The cached repository is returned even if it was built under a different name.
 			repository=(JCO.Repository)repositoryHash.get(aJCOClient);
 			//If this repository not cretaed create it
