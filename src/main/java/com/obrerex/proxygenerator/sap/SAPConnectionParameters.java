@@ -74,7 +74,7 @@ public class SAPConnectionParameters
 			if (!SAPConfigUtils.isRunningInTool())
 			{
 				// called from application
-				sapConfiguration = loadConfigObjectFromCP("configuration.xml");
+				sapConfiguration = loadConfigObjectFromCP(SAPConfigUtils.CONFIG_FILE_NAME);
 			}
 		} else
 		{
@@ -237,7 +237,7 @@ public class SAPConnectionParameters
 			return;
 		try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(new File(jarPath, jarName))))
 		{
-			jar.putNextEntry(new JarEntry("configuration.xml"));
+			jar.putNextEntry(new JarEntry(SAPConfigUtils.CONFIG_FILE_NAME));
 			jar.write(Files.readAllBytes(new File(sapConfigLocForProj).toPath()));
 			jar.closeEntry();
 		} catch (IOException e)

@@ -155,7 +155,7 @@ public class SAPPoolableConnectionFactory implements PoolableObjectFactory
 	public synchronized JCO.Repository createRepository(JCO.Client aJCOClient) 
 	{
 		// The default repository is named "metacache".
-		return(createRepository(aJCOClient,"metacache"));
+		return(createRepository(aJCOClient,SAPConnectionUtils.METACACHE_REPOSITORY));
 	}
 	
 	/** 

@@ -6,6 +6,7 @@ import com.obrerex.proxygenerator.sap.configurations.SAP;
 import com.obrerex.proxygenerator.sap.util.SAPConfigUtils;
 import com.obrerex.sap.ISAPConnectionPoolProperties;
 import com.obrerex.sap.SAPConnectionDelegate;
+import com.obrerex.sap.SAPPooledConnection;
 import com.obrerex.util.Logger;
 import com.sap.mw.jco.IFunctionTemplate;
 import com.sap.mw.jco.IMetaData;
@@ -348,7 +349,7 @@ public abstract class ClientEngine implements ISAPConnectionPoolProperties {
 	 * Each pool is limited to five connections. The pool name is the SAP system id.
 	 */
 	public int getMaximumConnections() {
-		return 5;
+		return SAPPooledConnection.MAX_CONNECTIONS;
 	}
 
 	public String getSapSystemId() {

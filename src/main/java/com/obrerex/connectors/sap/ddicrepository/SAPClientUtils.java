@@ -44,12 +44,12 @@ public class SAPClientUtils {
             try {
                 jcoPool = SAPConnectionDelegate.getClient(properties);
             } catch (SAPException ce) {
-                if ("RFC_ERROR_LOGON_FAILURE".equals(ce.getKey())) {
+                if (SAPException.RFC_ERROR_LOGON_FAILURE.equals(ce.getKey())) {
                     initLogonErrorListener();
                     if (SAPConfigUtils.getLogonErrorListener().systemErrorOnLogin(properties.getPoolName())) {
                         jcoPool = SAPConnectionDelegate.getClient(properties);
                     }
-                } else if("RFC_ERROR_COMMUNICATION".equals(ce.getKey())) {
+                } else if(SAPException.RFC_ERROR_COMMUNICATION.equals(ce.getKey())) {
                 	throw new RFCCommuncationException(ce);
                 } else {
                     throw ce.getJCOException();

@@ -3,6 +3,7 @@ package com.obrerex.connectors.sap.ddicrepository;
 import com.obrerex.proxygenerator.designtime.ProxyDesignException;
 import com.obrerex.proxygenerator.sap.util.SAPConfigUtils;
 import com.obrerex.sap.ISAPConnectionPoolProperties;
+import com.obrerex.sap.SAPPooledConnection;
 import com.obrerex.util.Logger;
 
 import java.util.Properties;
@@ -32,7 +33,7 @@ public class SAPConnectionPoolProperties implements ISAPConnectionPoolProperties
 	}
 
 	public int getMaximumConnections() {
-		return 5;
+		return SAPPooledConnection.MAX_CONNECTIONS;
 	}
 
 	public String getPoolName() {

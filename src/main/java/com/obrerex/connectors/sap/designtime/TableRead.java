@@ -3,6 +3,7 @@ package com.obrerex.connectors.sap.designtime;
 import com.obrerex.connectors.sap.ddicrepository.SAPClientUtils;
 import com.obrerex.connectors.sap.ddicrepository.SAPConnectionPoolProperties;
 import com.obrerex.proxygenerator.designtime.ProxyDesignException;
+import com.obrerex.proxygenerator.sap.SAPConnectionParameters;
 import com.obrerex.sap.SAPConnectionDelegate;
 import com.obrerex.sap.SAPConnectionUtils;
 import com.obrerex.sap.SAPPooledConnection;
@@ -64,7 +65,7 @@ public abstract class TableRead {
 
     // Establish the JCO Connection to SAP Netweaver BW
     final JCO.Client mConn = SAPClientUtils.getClient(new SAPConnectionPoolProperties(
-        "BW"));
+        SAPConnectionParameters.DEFAULT_SYSTEM));
 
     final JCO.Function mReadTable = SAPConnectionUtils.createFunction(
         SAPPooledConnection.getRepository(mConn), TableRead.RFC_READ_TABLE);
@@ -133,7 +134,7 @@ public abstract class TableRead {
 
     // Establish the JCO Connection to SAP Netweaver BW
     final JCO.Client mConn = SAPClientUtils.getClient(new SAPConnectionPoolProperties(
-        "BW"));
+        SAPConnectionParameters.DEFAULT_SYSTEM));
     final JCO.Function mReadTable = SAPConnectionUtils.createFunction(
         SAPPooledConnection.getRepository(mConn), TableRead.RFC_READ_TABLE);
     final JCO.ParameterList input = mReadTable.getImportParameterList();

@@ -173,13 +173,13 @@ public final class SAPConfigUtils {
 
 		// Properties rejects null values, so a SAP entry without ASHOST or LANG throws
 		// NullPointerException here.
-		prop.setProperty("ASHOST", sap.getASHOST());
+		prop.setProperty(ASHOST, sap.getASHOST());
 
-		prop.setProperty("SYSNR", StringUtils.convetToString(sap.getSYSNR()));
+		prop.setProperty(SYSNR, StringUtils.convetToString(sap.getSYSNR()));
 
-		prop.setProperty("CLIENT", StringUtils.convetToString(sap.getCLIENT()));
+		prop.setProperty(CLIENT, StringUtils.convetToString(sap.getCLIENT()));
 
-		prop.setProperty("LANG", sap.getLANG());
+		prop.setProperty(LANG, sap.getLANG());
 
 		boolean noUserOrPsswd = false;
 		// In tool mode credentials come only from addUserNamePassword. If either the user or the
@@ -206,17 +206,17 @@ public final class SAPConfigUtils {
 			String user = (String) userTable.get(sap.getServerId());
 			String passwd = (String) passwordTable.get(sap.getServerId());
 
-			prop.setProperty("USER", user);
+			prop.setProperty(USER, user);
 
-			prop.setProperty("PASSWD", passwd);
+			prop.setProperty(PASSWD, passwd);
 
 		} else {
 
 			// Outside tool mode, the user and the unscrambled password come from the configuration
 			// file entry.
-			prop.setProperty("USER", sap.getUSER());
+			prop.setProperty(USER, sap.getUSER());
 
-			prop.setProperty("PASSWD", Scrambler.unscramble(sap.getPASSWD()));
+			prop.setProperty(PASSWD, Scrambler.unscramble(sap.getPASSWD()));
 
 		}
 
@@ -226,16 +226,16 @@ public final class SAPConfigUtils {
 
 		// optional gateway and message server settings
 		if (!StringUtils.isNull(sap.getGWHOST()))
-			prop.setProperty("GWHOST", sap.getGWHOST());
+			prop.setProperty(GWHOST, sap.getGWHOST());
 
 		if (!StringUtils.isNull(sap.getGWSERV()))
-			prop.setProperty("GWSERV", sap.getGWSERV());
+			prop.setProperty(GWSERV, sap.getGWSERV());
 
 		if (!StringUtils.isNull(sap.getMSHOST()))
-			prop.setProperty("MSHOST", sap.getMSHOST());
+			prop.setProperty(MSHOST, sap.getMSHOST());
 
 		if (!StringUtils.isNull(sap.getGROUP()))
-			prop.setProperty("GROUP", sap.getGROUP());
+			prop.setProperty(GROUP, sap.getGROUP());
 
 		return prop;
 	}
