@@ -53,8 +53,7 @@ public class SAPConnection {
 	public static JCO.Client createAutoSimpleClient(Properties connProperties) 
 														throws JCO.Exception {
 		try {
-			JCO.Client client			= null;
-			client						= JCO.createClient(connProperties);
+			JCO.Client client			= JCO.createClient(connProperties);
 			// The client is connected before it is returned. It is not pooled, so the caller must
 			// pass it to dispose.
 			client.connect();

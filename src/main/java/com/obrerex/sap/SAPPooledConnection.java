@@ -163,7 +163,6 @@ public class SAPPooledConnection {
 			throw new PoolNotInitializedException("The connection pool is not initialized for " + poolName);
 		}
 		JCO.Client client 	= null;
-		Object repository	= null;
 		
 		try {
 			client 		= JCO.getClient(poolName);	
@@ -177,7 +176,7 @@ public class SAPPooledConnection {
 		if (!StringUtils.isNull(repositoryName)) {
 			// The repository is built and cached here but not returned; callers fetch it later
 			// through getRepository.
-			repository	= getRepository(client, repositoryName);
+			getRepository(client, repositoryName);
 		}
 		return client;
 	}

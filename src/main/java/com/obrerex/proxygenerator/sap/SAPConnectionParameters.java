@@ -313,9 +313,7 @@ public class SAPConnectionParameters
 		String[] newar = new String[arst.length + arsstr.length];
 		System.arraycopy(arst, 0, newar, 0, arst.length);
 		System.arraycopy(arsstr, 0, newar, arst.length, arsstr.length);
-		String[] rstr = new String[newar.length];
-		System.arraycopy(newar, 0, rstr, 0, newar.length);
-		return rstr;
+		return newar;
 	}
 
 	/**
@@ -343,7 +341,6 @@ public class SAPConnectionParameters
 		int count = sapConfiguration.getSAPCount();
 		if (count > 0)
 		{
-			ids = new String[0];
 			for (int i = 0; i < count; i++)
 			{
 				if (getBW && sapConfiguration.getSAP(i).getISBWSERVER())

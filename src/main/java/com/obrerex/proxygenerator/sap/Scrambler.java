@@ -53,7 +53,7 @@ public class Scrambler
 		{
 			try
 			{
-				chars[i] = (char) (new Integer(str[i])).intValue();
+				chars[i] = (char) Integer.parseInt(str[i]);
 			} catch (NumberFormatException e)
 			{
 				chars[i] = (char) 0;

@@ -184,7 +184,7 @@ public abstract class DDICObject {
 
 	protected Double getDouble(JCO.Record jc, String fieldName) {
 		try {
-			return new Double(jc.getDouble(fieldName));
+			return jc.getDouble(fieldName);
 		} catch (JCO.Exception e) {
 			Logger.warn("Field = [" + fieldName + "] does not exist ",
 					this.getClass());

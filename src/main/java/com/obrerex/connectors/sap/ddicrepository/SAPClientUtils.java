@@ -40,7 +40,6 @@ public class SAPClientUtils {
         }
         JCO.Client jcoPool = null;
         try {
-            int delay = 0;
             try {
                 jcoPool = SAPConnectionDelegate.getClient(properties);
             } catch (SAPException ce) {

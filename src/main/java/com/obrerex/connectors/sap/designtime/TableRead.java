@@ -89,7 +89,6 @@ public abstract class TableRead {
     input.setValue("X", TableRead.NO_DATA);
     options.appendRow();
 
-    new JCO.ParameterList();
     try {
       mConn.execute(mReadTable);
     } finally {
@@ -158,7 +157,6 @@ public abstract class TableRead {
     // 'ABC'".
     options.setValue(condition, "TEXT");
 
-    new JCO.ParameterList();
     try {
       mConn.execute(mReadTable);
     } finally {
@@ -212,7 +210,6 @@ public abstract class TableRead {
     final Object[] rowData = new Object[data.getNumRows()];
     data.firstRow();
     for (int i = 0; i < data.getNumRows(); i++) {
-      rowData[i] = new Object();
       rowData[i] = TableRead.moveCorresponding(TableRead.getReferenceObject(className),
           fieldnames, data);
       data.nextRow();
@@ -222,7 +219,6 @@ public abstract class TableRead {
 
   private static Object moveCorresponding(final Object object, final JCO.Table fieldnames,
       final JCO.Table data) {
-    final Object ob = object;
     // Delimiter is hardCoded here since the '~' is hardcoded
     // while executing the RFC_READ_TABLE
     final String[] valueArray = StringFunctions.splitAt(data.getString("WA"),
@@ -234,16 +230,16 @@ public abstract class TableRead {
         // The global exitExists flag chooses between the setter path and public-field reflection.
         // It is shared by all threads and callers.
         if (TableRead.exitExists) {
-          final IExitAdapter exitObject = (IExitAdapter) ob;
+          final IExitAdapter exitObject = (IExitAdapter) object;
           exitObject.setValue(fieldName, valueArray[i]);
         } else {
-          ob.getClass().getField(fieldName).set(ob, valueArray[i]);
+          object.getClass().getField(fieldName).set(object, valueArray[i]);
         }
       } catch (final Exception e) {
       }
       fieldnames.nextRow();
     }
-    return ob;
+    return object;
   }
 
   private static Object getReferenceObject(final String className) throws InstantiationException,
@@ -252,12 +248,9 @@ public abstract class TableRead {
     if (TableRead.exitExists) {
       // With the exit enabled, className must name a class implementing IExitAdapter, or the cast
       // throws ClassCastException.
-      final IExitAdapter exitObject = (IExitAdapter) Class.forName(className)
-          .newInstance();
-      return exitObject;
+      return (IExitAdapter) Class.forName(className).newInstance();
     } else {
-      final Object object = Class.forName(className).newInstance();
-      return object;
+      return Class.forName(className).newInstance();
     }
 
   }

@@ -221,16 +221,12 @@ public class FilePositionDefaulters {
 	private static PersistentVersions[] getArray(PersistentVersions[] impliedVersions,
 			PersistentVersions[] objectVersions) {
 
-		PersistentVersions[] combined = null;
-		combined = new PersistentVersions[impliedVersions.length + objectVersions.length];
+		PersistentVersions[] combined = new PersistentVersions[impliedVersions.length + objectVersions.length];
 
 		System.arraycopy(impliedVersions, 0, combined, 0, impliedVersions.length);
 		System.arraycopy(objectVersions, 0, combined, impliedVersions.length, objectVersions.length);
 
-		PersistentVersions[] out = new PersistentVersions[combined.length];
-		System.arraycopy(combined, 0, out, 0, combined.length);
-
-		return out;
+		return combined;
 	}
 
 	/**
