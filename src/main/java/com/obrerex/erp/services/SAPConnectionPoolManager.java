@@ -33,11 +33,11 @@ public class SAPConnectionPoolManager {
   }
 
   public static synchronized void initializePool(final String poolName,
-      final int MaxConnections, final Properties connectionProperties) {
+      final int maxConnections, final Properties connectionProperties) {
     // An existing pool is kept as is. Null properties leave the pool uncreated, but the message
     // logged still says "already been initialized".
     if (getPool(poolName) == null && connectionProperties != null) {
-      JCO.addClientPool(poolName, MaxConnections, connectionProperties);
+      JCO.addClientPool(poolName, maxConnections, connectionProperties);
     } else if (Logger.isDebugEnabled(SAPConnectionPoolManager.class)) {
       Logger.debug("SAP Connection Pool [" + poolName
           + "] already been initialized", "SAPConnectionPoolManager");
@@ -45,13 +45,13 @@ public class SAPConnectionPoolManager {
   }
 
   public static synchronized boolean initializeAndValidatePool(final String poolName,
-      final int MaxConnections, final Properties connectionProperties) {
+      final int maxConnections, final Properties connectionProperties) {
     final JCO.Pool pool = getPool(poolName);
     // An existing pool reports as valid without a check; with null properties no pool is created,
     // so a missing pool stays invalid.
     boolean isValid = pool != null;
     if (pool == null && connectionProperties != null) {
-      JCO.addClientPool(poolName, MaxConnections, connectionProperties);
+      JCO.addClientPool(poolName, maxConnections, connectionProperties);
       Logger.debug("Initialized the new SAP Connection Pool ["
           + poolName + "]", "SAPConnectionPoolManager");
       isValid = isValidPool(poolName);
@@ -141,10 +141,10 @@ public class SAPConnectionPoolManager {
     }
   }
 
-  public static synchronized void removePool(final String strPoolValue) {
+  public static synchronized void removePool(final String poolName) {
     // Null or empty pool names are ignored.
-    if (!StringUtils.isNull(strPoolValue)) {
-      JCO.removeClientPool(strPoolValue);
+    if (!StringUtils.isNull(poolName)) {
+      JCO.removeClientPool(poolName);
     }
   }
 

@@ -11,20 +11,20 @@ public class SAPConnectionUtils {
   private static String USER = "USER";
   private static String PASSWORD = "PASSWD";
 
-  public static Properties getPropertiesFor(final String sAPClient,
-      final String sAPLanguage, final String sAPHostId,
-      final String sAPSystemNumber, final String sAPUser,
-      final String sAPPassword) {
+  public static Properties getPropertiesFor(final String sapClient,
+      final String sapLanguage, final String sapHostId,
+      final String sapSystemNumber, final String sapUser,
+      final String sapPassword) {
     // The keys follow JCo client property names. Values are put as given, so a null argument makes
     // Properties.put throw NullPointerException.
     final Properties contextProps = new Properties();
 
-    contextProps.put(CLIENT, sAPClient);
-    contextProps.put(LANGUAGE, sAPLanguage);
-    contextProps.put(HOSTID, sAPHostId);
-    contextProps.put(SYSTEM_NUMBER, sAPSystemNumber);
-    contextProps.put(USER, sAPUser);
-    contextProps.put(PASSWORD, sAPPassword);
+    contextProps.put(CLIENT, sapClient);
+    contextProps.put(LANGUAGE, sapLanguage);
+    contextProps.put(HOSTID, sapHostId);
+    contextProps.put(SYSTEM_NUMBER, sapSystemNumber);
+    contextProps.put(USER, sapUser);
+    contextProps.put(PASSWORD, sapPassword);
 
     return contextProps;
 

@@ -194,10 +194,10 @@ public class SAPConnectionParameters
 	@SuppressWarnings("deprecation")
 	public static Configuration loadConfigObjectFromCP(String resourceName)
 	{
-        InputStream configFile = FileUtils.getResourceStream(resourceName);
-        if (configFile == null)
+        InputStream configStream = FileUtils.getResourceStream(resourceName);
+        if (configStream == null)
         	throw new EHRuntimeException(resourceName + " not found");
-        return (Configuration) CastorUtils.unmarshal(configFile , Configuration.class);
+        return (Configuration) CastorUtils.unmarshal(configStream , Configuration.class);
 	}
 
 	/**
@@ -308,12 +308,12 @@ public class SAPConnectionParameters
 		return null;
 	}
 
-	private static String[] getArray(String[] arst, String[] arsstr)
+	private static String[] getArray(String[] first, String[] second)
 	{
-		String[] newar = new String[arst.length + arsstr.length];
-		System.arraycopy(arst, 0, newar, 0, arst.length);
-		System.arraycopy(arsstr, 0, newar, arst.length, arsstr.length);
-		return newar;
+		String[] joined = new String[first.length + second.length];
+		System.arraycopy(first, 0, joined, 0, first.length);
+		System.arraycopy(second, 0, joined, first.length, second.length);
+		return joined;
 	}
 
 	/**

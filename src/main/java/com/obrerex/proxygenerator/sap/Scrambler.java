@@ -8,7 +8,7 @@ public class Scrambler
 	 * Key used for the XOR scrambling
 	 */
 
-	static final char[] scrambler = "The universe is made of stories not atoms.".toCharArray();
+	static final char[] key = "The universe is made of stories not atoms.".toCharArray();
 
 	/**
 	 * scrambles a normal plain text string using XOR, and then returns it as a list of numbers
@@ -19,9 +19,7 @@ public class Scrambler
 
 	public static String scramble(String message)
 	{
-		char[] m2 = message.toCharArray();
-
-		char[] out = xor(m2, scrambler);
+		char[] out = xor(message.toCharArray(), key);
 
 		StringBuffer bs = new StringBuffer("");
 		for (int i = 0; i < out.length; i++)
@@ -64,7 +62,7 @@ public class Scrambler
 
 	private static String unscramble(char[] message)
 	{
-		char[] out = xor(message, scrambler);
+		char[] out = xor(message, key);
 
 		return new String(out);
 	}
@@ -72,17 +70,17 @@ public class Scrambler
 	/**
 	 * because XOR is easy : a xor b = c , c xor b = a :: scramble, unscramble..:)
 	 * 
-	 * @param m2
-	 * @param scrambler2
+	 * @param message
+	 * @param key
 	 * @return
 	 */
 
-	private static char[] xor(char[] m2, char[] scrambler2)
+	private static char[] xor(char[] message, char[] key)
 	{
-		int len = Math.min(m2.length, scrambler2.length);
+		int len = Math.min(message.length, key.length);
 		char[] out = new char[len];
 		for (int i = 0; i < len; i++)
-			out[i] = (char) (m2[i] ^ scrambler2[i]);
+			out[i] = (char) (message[i] ^ key[i]);
 		return out;
 	}
 }

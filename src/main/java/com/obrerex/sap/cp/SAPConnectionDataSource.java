@@ -81,7 +81,7 @@ public class SAPConnectionDataSource {
   * @param loadRepository whether a repository is created for each new connection
   */
   
-  private synchronized void initailizePool(ISAPConnectionPoolProperties cpProperties,boolean loadRepository)
+  private synchronized void initializePool(ISAPConnectionPoolProperties cpProperties,boolean loadRepository)
   {
 	  // The first call for a pool name fixes its settings; later calls with other properties or
 	  // loadRepository values for the same name are ignored.
@@ -162,11 +162,11 @@ public class SAPConnectionDataSource {
  
   public JCO.Client getSAPClient(ISAPConnectionPoolProperties cpProperties,boolean loadRepository) throws Exception {
   	 String poolName=cpProperties.getPoolName();
-  	 // initailizePool is synchronized, so two callers cannot both initialize the same pool name. This
+  	 // initializePool is synchronized, so two callers cannot both initialize the same pool name. This
   	 // method is not, so a caller waiting for a client does not keep others from releasing theirs.
   	 if(!isPoolInitialized(poolName))
 	 {
-	     initailizePool(cpProperties,loadRepository);
+	     initializePool(cpProperties,loadRepository);
 	 }
 	 
 	 JCO.Client aClient=null;

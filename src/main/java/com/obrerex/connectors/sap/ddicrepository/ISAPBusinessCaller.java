@@ -5,9 +5,9 @@ package com.obrerex.connectors.sap.ddicrepository;
  */
 public interface ISAPBusinessCaller {
 
-	public void valuesSet(Object jitc1BAPI_BUSTRANS1_DOC);
+	public void valuesSet(Object businessObject);
 
-	public void valuesGet(Object jitc1BAPI_BUSTRANS1_DOC);
+	public void valuesGet(Object businessObject);
 
 	public void exceptionReached(Object sender, Exception ex);
 }

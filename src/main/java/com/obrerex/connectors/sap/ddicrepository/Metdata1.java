@@ -59,15 +59,15 @@ public class Metdata1 extends JCO.Record {
 	}
 
 	/**
-	 * @param namex
-	 * @param typex
-	 * @param lengthx
-	 * @param decimalx
-	 * @param indexx
+	 * @param name
+	 * @param type
+	 * @param length
+	 * @param decimal
+	 * @param index
 	 */
 	@Override
- public void addInfo(String namex, int typex, int lengthx, int decimalx, int indexx) {
-     super.addInfo(namex,typex,lengthx,decimalx,indexx);
+ public void addInfo(String name, int type, int length, int decimal, int index) {
+     super.addInfo(name,type,length,decimal,index);
 
 	}
 

@@ -38,15 +38,15 @@ public class SAPClientUtils {
         if (properties == null) {
             return null;
         }
-        JCO.Client jcoPool = null;
+        JCO.Client client = null;
         try {
             try {
-                jcoPool = SAPConnectionDelegate.getClient(properties);
+                client = SAPConnectionDelegate.getClient(properties);
             } catch (SAPException ce) {
                 if (SAPException.RFC_ERROR_LOGON_FAILURE.equals(ce.getKey())) {
                     initLogonErrorListener();
                     if (SAPConfigUtils.getLogonErrorListener().systemErrorOnLogin(properties.getPoolName())) {
-                        jcoPool = SAPConnectionDelegate.getClient(properties);
+                        client = SAPConnectionDelegate.getClient(properties);
                     }
                 } else if(SAPException.RFC_ERROR_COMMUNICATION.equals(ce.getKey())) {
                 	throw new RFCCommuncationException(ce);
@@ -57,7 +57,7 @@ public class SAPClientUtils {
         } catch (SAPException e) {
             throw e.getJCOException();
         }
-        return jcoPool;
+        return client;
     }
 
     /**

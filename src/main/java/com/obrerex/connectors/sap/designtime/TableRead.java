@@ -55,11 +55,11 @@ public abstract class TableRead {
    * @throws ProxyDesignException
    */
 
-  public static String[] getFields(final String TableName) throws JCO.Exception,
+  public static String[] getFields(final String tableName) throws JCO.Exception,
       ProxyDesignException {
     // Only the most recent table name and its field list are cached. A repeated name returns the
     // same array without contacting the system, so callers must not modify it.
-    if (TableName.equals(TableRead.oldtablename)) {
+    if (tableName.equals(TableRead.oldtablename)) {
       return TableRead.tablefields;
     }
 
@@ -83,7 +83,7 @@ public abstract class TableRead {
     final JCO.Table options = tables.getTable(TableRead.OPTIONS);
 
     tables.getTable(TableRead.DATA);
-    input.setValue(TableName, TableRead.QUERY_TABLE);
+    input.setValue(tableName, TableRead.QUERY_TABLE);
     // NO_DATA "X" asks for field metadata only, so the FIELDS table is filled and no rows are
     // read.
     input.setValue("X", TableRead.NO_DATA);
@@ -101,7 +101,7 @@ public abstract class TableRead {
       TableRead.tablefields[i] = (String) (fieldnames.getValue("FIELDNAME"));
       fieldnames.nextRow();
     }
-    TableRead.oldtablename = TableName;
+    TableRead.oldtablename = tableName;
     return TableRead.tablefields;
   }
 

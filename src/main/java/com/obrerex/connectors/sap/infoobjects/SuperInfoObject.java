@@ -65,9 +65,9 @@ public abstract class SuperInfoObject implements IExitAdapter {
    * @throws JCO.Exception
    * @throws ProxyDesignException
    */
-  private String[] getSelectedFields(final String TableName) throws JCO.Exception, ProxyDesignException {
+  private String[] getSelectedFields(final String tableName) throws JCO.Exception, ProxyDesignException {
     final Vector selectedfields = new Vector();
-    final String[] fields = TableRead.getFields(TableName);
+    final String[] fields = TableRead.getFields(tableName);
     // Only the fields declared directly on the concrete subclass are considered, matched in upper
     // case against the table's field names. Inherited fields such as value are skipped.
     for (int i = 0; i < this.getClass().getDeclaredFields().length; i++) {
@@ -152,27 +152,27 @@ public abstract class SuperInfoObject implements IExitAdapter {
   /**
    * Method to set All fields irrespective of Data Source
    * 
-   * @param IU_Object
+   * @param fieldName
    *            Name of the field
    * @param value
    *            Value to be set
    */
-  public void setValue(final String IU_Object, final Object value) {
+  public void setValue(final String fieldName, final Object value) {
     try {
 
       // The lookup covers public fields only. A missing field throws NoSuchFieldException, which
       // is swallowed.
-      final Field UObject = getClass().getField(IU_Object);
+      final Field field = getClass().getField(fieldName);
       // For a non-primitive field that cannot take the value itself, the field name is used as a
       // class name. A new object is created with its value set and assigned to the field.
-      if (!UObject.getType().isPrimitive() && !UObject.getType().isInstance(value)) {
+      if (!field.getType().isPrimitive() && !field.getType().isInstance(value)) {
 
         SuperInfoObject infoObject;
         try {
           infoObject = (SuperInfoObject) Class.forName(
-              IU_Object).newInstance();
+              fieldName).newInstance();
           infoObject.value = (String) value;
-          UObject.set(this, infoObject);
+          field.set(this, infoObject);
         } catch (final InstantiationException e) {
         } catch (final IllegalAccessException e) {
         } catch (final ClassNotFoundException e) {
@@ -180,7 +180,7 @@ public abstract class SuperInfoObject implements IExitAdapter {
 
       } else {
         try {
-          UObject.set(this, value);
+          field.set(this, value);
         } catch (final IllegalArgumentException e) {
         } catch (final IllegalAccessException e) {
         }
